@@ -96,10 +96,6 @@ public class LectureDict extends JApplet{
                             //look up the stored entry; it may be a latexlink redirect
                             String ans = (String)(dict.get(s));
 
-                            // The HTML kit is set before setText so that the stored entry renders
-                            // as markup, not as raw text.
-                            answerbox.setEditorKit(new HTMLEditorKit());
-
                             //First, strip off whitespace:
                             StringTokenizer stk = new StringTokenizer(s);
                             // This local hides the text field of the same name. It holds the term
@@ -118,6 +114,9 @@ public class LectureDict extends JApplet{
                                 return;
                             }
 
+                            // The HTML kit is set before setText so that the stored entry renders
+                            // as markup, not as raw text.
+                            answerbox.setEditorKit(new HTMLEditorKit());
                             answerbox.setText(ans);
                         }
                         catch(Exception e) {}
