@@ -192,7 +192,7 @@ public class LectureDicParse extends JFrame {
 								
 								
 								Runtime runtime = Runtime.getRuntime();
-								Process process = runtime.exec("latex2html -no_math -split 0 -info 0 -no_navigation -dir /tmp/"+
+								Process process = runtime.exec("latex2html -no_math -split 0 -info 0 -no_navigation -mkdir -dir /tmp/"+
 																word1+" "+
 																file.getAbsolutePath()+File.separator+word1+".tex");
 								process.waitFor();
@@ -202,7 +202,7 @@ public class LectureDicParse extends JFrame {
 										file.getAbsolutePath()+File.separator+word1);
 								process2.waitFor();
 								
-								String copyCommand="cp -r "+localtmp+word1+File.separator+"* "+file.getAbsolutePath()+File.separator+word1;
+								String copyCommand="cp -r "+localtmp+word1+File.separator+". "+file.getAbsolutePath()+File.separator+word1;
 								System.out.println(copyCommand);
 								Process process3 = runtime.exec(copyCommand);
 								process3.waitFor();
@@ -327,8 +327,7 @@ public class LectureDicParse extends JFrame {
 					
 					
 					Runtime runtime = Runtime.getRuntime();
-					Process process=runtime.exec("cd "+file.getAbsolutePath());
-					process = runtime.exec("latex2html -no_math -split 0 -info 0 -no_navigation -dir "+
+					Process process = runtime.exec("latex2html -no_math -split 0 -info 0 -no_navigation -mkdir -dir "+
 											file.getAbsolutePath()+
 											File.separator+
 											word+" "+
