@@ -186,13 +186,13 @@ public class LectureDicParse extends JFrame {
 								//create latex file of the definition
 								File newlatex=new File(file.getAbsolutePath()+File.separator+word1+".tex");
 								java.io.FileWriter wr=new java.io.FileWriter(newlatex);
-								wr.write(tex);
+								wr.write("\\documentclass{article}\\begin{document}\n"+tex+"\n\\end{document}\n");
 								wr.flush();
 								wr.close();
 								
 								
 								Runtime runtime = Runtime.getRuntime();
-								Process process = runtime.exec("latex2html -no_math -split 0 -info 0 -no_navigation -mkdir -dir /tmp/"+
+								Process process = runtime.exec("latex2html -no_math -split 0 -info 0 -no_navigation -image_type png -mkdir -dir /tmp/"+
 																word1+" "+
 																file.getAbsolutePath()+File.separator+word1+".tex");
 								process.waitFor();
@@ -321,13 +321,13 @@ public class LectureDicParse extends JFrame {
 					//create latex file of the definition
 					File newlatex=new File(file.getAbsolutePath()+File.separator+word+".tex");
 					java.io.FileWriter wr=new java.io.FileWriter(newlatex);
-					wr.write(answerbox.getText());
+					wr.write("\\documentclass{article}\\begin{document}\n"+answerbox.getText()+"\n\\end{document}\n");
 					wr.flush();
 					wr.close();
 					
 					
 					Runtime runtime = Runtime.getRuntime();
-					Process process = runtime.exec("latex2html -no_math -split 0 -info 0 -no_navigation -mkdir -dir "+
+					Process process = runtime.exec("latex2html -no_math -split 0 -info 0 -no_navigation -image_type png -mkdir -dir "+
 											file.getAbsolutePath()+
 											File.separator+
 											word+" "+

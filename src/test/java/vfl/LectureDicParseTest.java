@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.nio.file.Files;
 import java.util.Hashtable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -80,6 +83,16 @@ public class LectureDicParseTest {
 		return text.equals(manager.comment.getText());
 	}
 
+	/** Whether the converted page names a PNG image of its math and the image is not empty. */
+	private boolean showsMathImage(File page) {
+		try {
+			Matcher src = Pattern.compile("SRC=\"(img\\d+\\.png)\"").matcher(new String(Files.readAllBytes(page.toPath())));
+			return src.find() && new File(page.getParentFile(), src.group(1)).length() > 0;
+		} catch (IOException e) {
+			return false;
+		}
+	}
+
 	@Test
 	public void setDbDirectoryChoosesTheDictionaryFolder() throws Exception {
 		choose("Set DB Directory", db);
@@ -105,10 +118,10 @@ public class LectureDicParseTest {
 	public void latexInputConvertsTheDefinitionAndLinksIt() throws Exception {
 		choose("Set DB Directory", db);
 		assertTrue(Gui.await(() -> db.equals(manager.file), 5000));
-		input("LaTeX", "phase speed", "The phase speed is the speed of a wave crest.");
+		input("LaTeX", "phase speed", "The speed $c = \\omega / k$ at which a wave crest travels.");
 		assertTrue(new File(db, "phasespeed.tex").isFile());
 		assertTrue(((String) table('p').get("phase speed")).startsWith("latexlink"));
-		assertTrue(Gui.await(() -> new File(db, "phasespeed/index.html").isFile(), 60000));
+		assertTrue(Gui.await(() -> showsMathImage(new File(db, "phasespeed/index.html")), 60000));
 	}
 
 	@Test
@@ -123,7 +136,8 @@ public class LectureDicParseTest {
 	public void loadAndConvertMakesAPageAndLinkForEachItem() throws Exception {
 		File tex = tmp.newFile("defs.tex");
 		Files.write(tex.toPath(), ("\\begin{itemize}\n\\item Wave height. From trough to crest.\n"
-				+ "\\item Group velocity. The speed of wave energy.\n\\end{itemize}\n").getBytes());
+				+ "\\item Group velocity. The speed $c_g$ at which the energy of a group of waves travels.\n"
+				+ "\\end{itemize}\n").getBytes());
 		choose("Load'n'Convert LaTeX {Itemize} File", tex);
 		assertTrue(Gui.await(() -> manager.comment.getText().startsWith("Problem: "), 5000));
 
@@ -132,7 +146,7 @@ public class LectureDicParseTest {
 		choose("Load'n'Convert LaTeX {Itemize} File", tex);
 		assertTrue(Gui.await(() -> statusIs("The word 'Group velocity' and its definition saved"), 120000));
 		assertTrue(new File(db, "Waveheight/index.html").isFile());
-		assertTrue(new File(db, "Groupvelocity/index.html").isFile());
+		assertTrue(showsMathImage(new File(db, "Groupvelocity/index.html")));
 		assertTrue(((String) table('W').get("Wave height")).startsWith("latexlink"));
 		assertTrue(((String) table('G').get("Group velocity")).startsWith("latexlink"));
 	}
