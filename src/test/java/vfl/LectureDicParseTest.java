@@ -141,6 +141,8 @@ public class LectureDicParseTest {
 		choose("Load'n'Convert LaTeX {Itemize} File", tex);
 		assertTrue(Gui.await(() -> manager.comment.getText().startsWith("Problem: "), 5000));
 
+		// the manager converts each item in /tmp/<term> and latex2html reuses the images it finds there
+		new ProcessBuilder("rm", "-rf", "/tmp/Waveheight", "/tmp/Groupvelocity").start().waitFor();
 		choose("Set DB Directory", db);
 		assertTrue(Gui.await(() -> db.equals(manager.file), 5000));
 		choose("Load'n'Convert LaTeX {Itemize} File", tex);
