@@ -44,7 +44,8 @@ public class DynaPressure implements SeaObject {
 		yend=(int)((height+0)*scale);
 		depth=depth*scale;
 		pressure=new double[yend+1];
-		yjump=(int)((depth+sy)/linenum);
+		// at least 1: a drawing under linenum pixels tall gets a line on every pixel row
+		yjump=Math.max(1,(int)((depth+sy)/linenum));
 		
 		double y=0;
         double yfactor = height/yend;

@@ -126,7 +126,9 @@ public class LectureDicParse extends JFrame {
 						answerbox.setText(content);
 						comment.setText("Got "+file.getAbsolutePath()+"for LaTeX editing");
 					}
-				} catch (Exception e) {}
+				} catch (Exception e) {
+					comment.setText("Problem: "+e.toString());
+				}
 			}
 		});
 		fileMenu.add(loadfileMenuItem);
@@ -249,7 +251,9 @@ public class LectureDicParse extends JFrame {
 							}
 						}					
 					}
-				} catch (Exception e) {}
+				} catch (Exception e) {
+					comment.setText("Problem: "+e.toString());
+				}
 			}
 		});
 		fileMenu.add(loadandconvertfileMenuItem);

@@ -92,6 +92,7 @@ public class LectureDict extends JApplet{
                             URL udict = new URL(getCodeBase() + ("DefWeb/" + firstC + ".tdb"));
                             ObjectInputStream ois = openDict(udict.openStream());
                             Hashtable dict = (Hashtable)(ois.readObject());
+                            ois.close();
 
                             //look up the stored entry; it may be a latexlink redirect
                             String ans = (String)(dict.get(s));
@@ -134,6 +135,7 @@ public class LectureDict extends JApplet{
                             URL udict = new URL(getCodeBase() + ("DefWeb/" + firstC + ".tdb"));
                             ObjectInputStream ois = openDict(udict.openStream());
                             Hashtable dict = (Hashtable)(ois.readObject());
+                            ois.close();
 
                             // Copying the keys into a TreeSet lists them in sorted order. This
                             // needs every key to be a String.

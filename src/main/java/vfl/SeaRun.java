@@ -38,7 +38,8 @@ public class SeaRun implements ActionListener{
 */
 	public void setInterval(double time){
 		this.time = time;
-		// The new timer starts stopped. Call setMode(true) to run it.
+		// The old timer is stopped and the new one starts stopped. Call setMode(true) to run it.
+		run.stop();
 		run = new Timer((int)(time*1000), this);
 	}
 

@@ -112,8 +112,8 @@ public class VelocityVector implements SeaObject
       if ((diffx < 0) && (diffy >= 0)) theta = theta + Math.PI;
       else if ((diffx < 0) && (diffy < 0)) theta = theta + Math.PI;
 
-      // The first barb points 135° away from the arrow direction. The second, after a further π/4,
-      // lies at 180° and runs back along the shaft. Each barb is 4 pixels long.
+      // The first barb points 135° away from the arrow direction. The second, after a further π/2,
+      // points 225° away, so the two lie symmetric about the shaft. Each barb is 4 pixels long.
       theta = theta + 3 * Math.PI / 4;
 
       double scale = 4;
@@ -123,7 +123,7 @@ public class VelocityVector implements SeaObject
 
       g.drawLine(ex, ey, ix, iy);
 
-      theta = theta + Math.PI / 4;
+      theta = theta + Math.PI / 2;
       ix = (int)Math.round(ex + scale*Math.cos(theta));
       iy = (int)Math.round(ey - scale*Math.sin(theta));
 

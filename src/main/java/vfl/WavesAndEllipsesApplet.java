@@ -77,8 +77,8 @@ public class WavesAndEllipsesApplet extends JApplet {
                         double yscale = height/(yend-ystart);
                         // The local height above is the panel's pixel height; the qualified field
                         // is the water depth read from the form. Layer count is that depth over
-                        // 2*amp, truncated; e.g. depth 10, amp 1 gives 5.
-                        int lines = (int)(WavesAndEllipsesApplet.this.height/(2*amp));
+                        // 2*amp, truncated; e.g. depth 10, amp 1 gives 5. amp 0 gives none.
+                        int lines = amp == 0 ? 0 : (int)(WavesAndEllipsesApplet.this.height/(2*amp));
                         double omega = (2*Math.PI)/lambda;
                         // omega here is 2*PI/lambda, and source is
                         // sqrt(gravity*omega*tanh(omega*depth)). E.g. lambda 2*PI, gravity 9.81

@@ -77,6 +77,8 @@ public class WavesAndVectorApplet extends JApplet{
 					yend = Double.parseDouble(tfj.getText());
 					gx= Double.parseDouble(tfm.getText());
 					gy= Double.parseDouble(tfn.getText());
+					// A grid step of 0 or less would never end the vector loops below: stop the same way.
+					if (gx <= 0 || gy <= 0) return;
 					Particle particle;
 					scp.removeAll();
 					Dimension sd=right.getSize();
@@ -89,8 +91,8 @@ public class WavesAndVectorApplet extends JApplet{
 					double syscale = sh/(yend-ystart);
 					// Rows sit at depths 2·amp, 4·amp, … and the loop makes numparticles-1 of
 					// them. With height 10 and amp 1, numparticles is 5, giving rows at 2, 4, 6
-					// and 8. If height is under 4·amp, no ellipses or particles are added.
-					numparticles = (int)(height/(2*amp));
+					// and 8. If height is under 4·amp, or amp is 0, no ellipses or particles are added.
+					numparticles = amp == 0 ? 0 : (int)(height/(2*amp));
 					double k= 2*Math.PI/lambda;
 					// k is the wavenumber, and this is the linear water-wave dispersion relation
 					// sqrt(g·k·tanh(k·h)). With lambda 10, gravity 9.8 and height 10, k≈0.628,
@@ -122,7 +124,7 @@ public class WavesAndVectorApplet extends JApplet{
 					double [] wy = wave.getY();
 										
 					
-					// gx and gy must be positive, otherwise these loops never end.
+					// gx and gy are positive here, so these loops end.
 					for (double x=xstart; x<= xend; x+=gx){
 						// y starts at -amp so the vector grid also covers the band the surface can
 						// rise into.

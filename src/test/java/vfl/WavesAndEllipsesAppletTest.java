@@ -62,4 +62,13 @@ public class WavesAndEllipsesAppletTest {
 		assertEquals(before, applet.scp.getSeaObjects());
 		assertFalse(Gui.moves(Gui.first(before, Wave.class)));
 	}
+
+	@Test(timeout = 30000)
+	public void zeroAmplitudeShowsStillWaterWithoutOrbits() throws Exception {
+		Gui.edt(() -> { applet.tff.setText("0"); applet.runB.doClick(); });
+		Set objects = applet.scp.getSeaObjects();
+		assertEquals(0, Gui.count(objects, SeaEllipse.class) + Gui.count(objects, Particle.class));
+		assertEquals(1, Gui.count(objects, Wave.class));
+		assertEquals(1, Gui.count(objects, SeaFloor.class));
+	}
 }

@@ -23,27 +23,54 @@ public class WavesAndPressureAppletTest {
 		Gui.edt(() -> { applet.stopB.doClick(); frame.dispose(); });
 	}
 
-	@Test
-	public void runAnimatesPressureProbesAndDrawsLegend() throws Exception {
+	private void open(int height) throws Exception {
 		Gui.edt(() -> {
 			applet = new WavesAndPressureApplet();
 			applet.init();
-			frame = Gui.show(applet, 900, 600);
+			frame = Gui.show(applet, 900, height);
 		});
-		assertFalse(legendHasMarks());
+	}
 
+	private void run() throws Exception {
 		Gui.edt(() -> {
 			Gui.fill(new JTextField[] {applet.tfa, applet.tfb, applet.tfc, applet.tfd, applet.tfe, applet.tff,
 					applet.tfk, applet.tfg, applet.tfh, applet.tfi, applet.tfj},
 					"0.05", "0", "10", "9.81", "10", "1", "1000", "0", "20", "-2", "12");
 			applet.runB.doClick();
 		});
+	}
+
+	@Test
+	public void runAnimatesPressureProbesAndDrawsLegend() throws Exception {
+		open(600);
+		assertFalse(legendHasMarks());
+
+		run();
 		Set objects = applet.scp.getSeaObjects();
 		assertEquals(5, objects.size());
 		assertEquals(3, Gui.count(objects, DynaPressure.class));
 		assertEquals(1, Gui.count(objects, SeaFloor.class));
 		assertTrue(Gui.moves(Gui.first(objects, Wave.class)));
 		assertTrue(legendHasMarks());
+	}
+
+	@Test
+	public void probesAreDrawnInADrawingPaneUnder80PixelsTall() throws Exception {
+		open(60);
+		run();
+		int[] probePixels = new int[1];
+		Gui.edt(() -> {
+			assertTrue(applet.ep.getHeight() < 80);
+			BufferedImage image = new BufferedImage(applet.ep.getWidth(), applet.ep.getHeight(), BufferedImage.TYPE_INT_RGB);
+			applet.ep.paint(image.getGraphics());
+			for (int x = 0; x < image.getWidth(); x++)
+				for (int y = 0; y < image.getHeight(); y++) {
+					// the probes' lines run from red to green, with no blue
+					Color c = new Color(image.getRGB(x, y));
+					if (c.getBlue() == 0 && c.getRed() + c.getGreen() > 0) probePixels[0]++;
+				}
+		});
+		assertTrue(probePixels[0] > 0);
 	}
 
 	/** Paints the legend panel into an image and looks for anything beside its background. */

@@ -1,10 +1,12 @@
 package vfl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.util.HashSet;
 import java.util.Set;
 
 import javax.swing.JFrame;
@@ -22,17 +24,24 @@ public class WavesAndVectorAppletTest {
 		Gui.edt(() -> { applet.stopB.doClick(); frame.dispose(); });
 	}
 
-	@Test
-	public void runDrawsVelocityVectorsOnTheGrid() throws Exception {
+	/** Fills the form with the amplitude and grid steps given and presses Run. */
+	private void run(String amp, String gridWidth, String gridHeight) throws Exception {
 		Gui.edt(() -> {
-			applet = new WavesAndVectorApplet();
-			applet.init();
-			frame = Gui.show(applet, 900, 600);
+			if (applet == null) {
+				applet = new WavesAndVectorApplet();
+				applet.init();
+				frame = Gui.show(applet, 900, 600);
+			}
 			Gui.fill(new JTextField[] {applet.tfa, applet.tfb, applet.tfc, applet.tfd, applet.tfe, applet.tff,
 					applet.tfg, applet.tfh, applet.tfi, applet.tfj, applet.tfm, applet.tfn},
-					"0.05", "0", "10", "9.81", "10", "1", "0", "20", "-2", "12", "1", "1");
+					"0.05", "0", "10", "9.81", "10", amp, "0", "20", "-2", "12", gridWidth, gridHeight);
 			applet.runB.doClick();
 		});
+	}
+
+	@Test
+	public void runDrawsVelocityVectorsOnTheGrid() throws Exception {
+		run("1", "1", "1");
 		Set objects = applet.scp.getSeaObjects();
 		// x 0..20 and y -1..12 in steps of 1
 		assertEquals(21 * 14, Gui.count(objects, VelocityVector.class));
@@ -49,5 +58,20 @@ public class WavesAndVectorAppletTest {
 					if (image.getRGB(x, y) == Color.magenta.getRGB()) vectorPixels[0]++;
 		});
 		assertTrue(vectorPixels[0] > 0);
+	}
+
+	@Test(timeout = 30000)
+	public void zeroGridStepKeepsTheOldSceneAndZeroAmplitudeShowsStillWater() throws Exception {
+		run("1", "1", "1");
+		Set before = new HashSet(applet.scp.getSeaObjects());
+		run("1", "0", "1");
+		assertEquals(before, applet.scp.getSeaObjects());
+		assertFalse(Gui.moves(Gui.first(before, Wave.class)));
+
+		run("0", "1", "1");
+		Set objects = applet.scp.getSeaObjects();
+		assertEquals(0, Gui.count(objects, SeaEllipse.class) + Gui.count(objects, Particle.class));
+		// y 0..12: the grid starts at -amp
+		assertEquals(21 * 13, Gui.count(objects, VelocityVector.class));
 	}
 }
