@@ -62,8 +62,9 @@ public class DynaPressure implements SeaObject {
             }
         
          y=0;   
-         xnormalize=xsize/max;
-         colornormalize=254/max;
+         // no pressure at all (e.g. amplitude 0) leaves the profile on its axis
+         xnormalize=max==0 ? 0 : xsize/max;
+         colornormalize=max==0 ? 0 : 254/max;
          
          for(int iy=0;iy<=yend;iy++) {
 		  pressure[iy]=xfactor*wd*gravity*amp*

@@ -31,11 +31,11 @@ public class WavesAndPressureAppletTest {
 		});
 	}
 
-	private void run() throws Exception {
+	private void run(String amp) throws Exception {
 		Gui.edt(() -> {
 			Gui.fill(new JTextField[] {applet.tfa, applet.tfb, applet.tfc, applet.tfd, applet.tfe, applet.tff,
 					applet.tfk, applet.tfg, applet.tfh, applet.tfi, applet.tfj},
-					"0.05", "0", "10", "9.81", "10", "1", "1000", "0", "20", "-2", "12");
+					"0.05", "0", "10", "9.81", "10", amp, "1000", "0", "20", "-2", "12");
 			applet.runB.doClick();
 		});
 	}
@@ -45,7 +45,7 @@ public class WavesAndPressureAppletTest {
 		open(600);
 		assertFalse(legendHasMarks());
 
-		run();
+		run("1");
 		Set objects = applet.scp.getSeaObjects();
 		assertEquals(5, objects.size());
 		assertEquals(3, Gui.count(objects, DynaPressure.class));
@@ -55,12 +55,19 @@ public class WavesAndPressureAppletTest {
 	}
 
 	@Test
-	public void probesAreDrawnInADrawingPaneUnder80PixelsTall() throws Exception {
+	public void probesAreDrawnInAPaneUnder80PixelsTallAndStayOnTheirAxesForZeroAmplitude() throws Exception {
 		open(60);
-		run();
+		run("1");
+		assertTrue(applet.ep.getHeight() < 80);
+		assertTrue(probePixels() > 0);
+		run("0");
+		assertEquals(0, probePixels());
+	}
+
+	/** Paints the drawing pane into an image and counts the pixels of the probes' lines. */
+	private int probePixels() throws Exception {
 		int[] probePixels = new int[1];
 		Gui.edt(() -> {
-			assertTrue(applet.ep.getHeight() < 80);
 			BufferedImage image = new BufferedImage(applet.ep.getWidth(), applet.ep.getHeight(), BufferedImage.TYPE_INT_RGB);
 			applet.ep.paint(image.getGraphics());
 			for (int x = 0; x < image.getWidth(); x++)
@@ -70,7 +77,7 @@ public class WavesAndPressureAppletTest {
 					if (c.getBlue() == 0 && c.getRed() + c.getGreen() > 0) probePixels[0]++;
 				}
 		});
-		assertTrue(probePixels[0] > 0);
+		return probePixels[0];
 	}
 
 	/** Paints the legend panel into an image and looks for anything beside its background. */
