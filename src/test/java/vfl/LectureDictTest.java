@@ -101,8 +101,15 @@ public class LectureDictTest {
 
 	@Test
 	public void searchFollowsLatexlinkToTheTermsIndexPage() throws Exception {
-		press("phase speed", false);
-		assertTrue(Gui.await(() -> applet.answerbox.getText().contains("Crest speed."), 5000));
+		// the page loads in the background: read the text once the pane says it has loaded
+		boolean[] loaded = new boolean[1];
+		Gui.edt(() -> {
+			applet.answerbox.addPropertyChangeListener("page", e -> loaded[0] = true);
+			applet.ss.setText("phase speed");
+			applet.search.doClick();
+		});
+		assertTrue(Gui.await(() -> loaded[0], 5000));
+		Gui.edt(() -> assertTrue(applet.answerbox.getText().contains("Crest speed.")));
 		assertEquals(new URL(codebase.getRoot().toURI().toURL(), "DefWeb/phasespeed/index.html"), applet.answerbox.getPage());
 	}
 
