@@ -30,13 +30,9 @@ public class Wave implements SeaObject
 */
    public Wave(double h, double amp, double g, double wavelength, double xstart, double xend, double time, double xfactor, double yfactor, double ystart)
    {
-      double A;
-
       // y offset of image start
       this.ystart = ystart * yfactor;
       this.amp = amp * yfactor;
-      // A and this.amp hold the same pixel amplitude.
-      A = amp * yfactor;
       x1 = (int) Math.round(xstart * xfactor);
       // x1 and x2 are pixel columns, and the arrays hold one sample for every column from x1 to x2
       // inclusive. Example: xstart 0, xend 10, xfactor 50 gives x1 = 0, x2 = 500, and 501 samples.
@@ -59,7 +55,7 @@ public class Wave implements SeaObject
       while(x<=x2){
          xarray [i] = x;
          // The sample step is one pixel, so the loop fills exactly resolution + 1 entries.
-         y = A * Math.cos(k*(x) - w*time);
+         y = this.amp * Math.cos(k*(x) - w*time);
          yarray [i] = y;
          i++;
          x = x + 1;
