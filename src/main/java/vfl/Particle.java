@@ -33,7 +33,6 @@ public class Particle implements SeaObject
       k = 2*Math.PI/wavelength;
       this.amp = amp;
       this.w = w;
-      this.time = time;
       this.xfactor = xfactor;
       this.yfactor = yfactor;
       this.xstart = xstart;
