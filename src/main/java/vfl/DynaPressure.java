@@ -40,8 +40,8 @@ public class DynaPressure implements SeaObject {
 		this.height=height;
 		this.time = time;
 		this.xfactor = xfactor;
-		sy=(int)((-y0-0)*scale);
-		yend=(int)((height+0)*scale);
+		sy=(int)(-y0*scale);
+		yend=(int)(height*scale);
 		depth=depth*scale;
 		pressure=new double[yend+1];
 		// at least 1: a drawing under linenum pixels tall gets a line on every pixel row
@@ -76,8 +76,8 @@ public class DynaPressure implements SeaObject {
 		g.setColor(Color.white);
         int y=0;
         int legendnum=(int)Math.round(h/15.0);
-        int ypress=(int)((double)max/xfactor/(double)(legendnum-1));
-        double colornormalize=(double)254/(double)(max/xfactor);
+        int ypress=(int)(max/xfactor/(legendnum-1));
+        double colornormalize=254/(max/xfactor);
 		for(int i=1;i<=legendnum;i++){
 			String str1=""+y;
 			g.setColor(Color.white);
@@ -115,7 +115,6 @@ public class DynaPressure implements SeaObject {
 		GeneralPath myPath = new GeneralPath();
 		myPath.moveTo((float)(pressure[0]*xnormalize)+cx,sy);
         Graphics2D myGraphics2 = (Graphics2D)myGraphics;
-        int J=0;
         for(int i=1;i<=yend;i++) {
             myPath.lineTo((float)(pressure[i]*xnormalize+cx),(float)(i)+sy);
             if(i%yjump==0){
