@@ -88,8 +88,8 @@ public class DynaPressure implements SeaObject {
 		}
 	}
 	
-	public void move(double tims){
-        this.time+=tims;
+	public void move(double dt){
+        this.time+=dt;
         double y=0;
         double yfactor=height/yend;
         for(int i=0;i<=yend;i++){
@@ -99,8 +99,8 @@ public class DynaPressure implements SeaObject {
         }
     }
     
-    public void moveTo(double tims){
-        this.time=tims;
+    public void moveTo(double time){
+        this.time=time;
         double y=0;
         double yfactor=height/yend;
         for(int i=0;i<=yend;i++){
