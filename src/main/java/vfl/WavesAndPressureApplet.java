@@ -144,7 +144,6 @@ public class WavesAndPressureApplet extends JApplet  {
          // Equal start and end values divide by zero.
          double mappingx = screenWidth/(xend-xstart);
          double mappingy = screenHeight/(yend-ystart);
-         int ress = (int)(height/(2.0*amp));
          double k = 2.0*Math.PI/lambda;
 
 
