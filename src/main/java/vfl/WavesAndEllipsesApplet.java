@@ -79,12 +79,12 @@ public class WavesAndEllipsesApplet extends JApplet {
                         // is the water depth read from the form. Layer count is that depth over
                         // 2*amp, truncated; e.g. depth 10, amp 1 gives 5. amp 0 gives none.
                         int lines = amp == 0 ? 0 : (int)(WavesAndEllipsesApplet.this.height/(2*amp));
-                        double omega = (2*Math.PI)/lambda;
-                        // omega here is 2*PI/lambda, and source is
-                        // sqrt(gravity*omega*tanh(omega*depth)). E.g. lambda 2*PI, gravity 9.81
-                        // and a large depth make tanh near 1, so source is about 3.13.
-                        double source = Math.sqrt(gravity * omega *
-                                ExtraMath.tanh(omega * WavesAndEllipsesApplet.this.height));
+                        double k = (2*Math.PI)/lambda;
+                        // k is the wave number 2*PI/lambda, and omega is
+                        // sqrt(gravity*k*tanh(k*depth)). E.g. lambda 2*PI, gravity 9.81
+                        // and a large depth make tanh near 1, so omega is about 3.13.
+                        double omega = Math.sqrt(gravity * k *
+                                ExtraMath.tanh(k * WavesAndEllipsesApplet.this.height));
                         int index;
                         // Runs lines-1 times, so lines of 1 or less adds no ellipses or particles.
                         // index steps 2, 4, 6..., placing each layer at y = index*amp, 2*amp
@@ -108,15 +108,15 @@ public class WavesAndEllipsesApplet extends JApplet {
 
                             scp.addSeaObject(new Particle(xstart+
                                     (xend-xstart)/4, index * amp, lambda,
-                                    WavesAndEllipsesApplet.this.height, source,
+                                    WavesAndEllipsesApplet.this.height, omega,
                                     amp, xscale, yscale, xstart, ystart));
                             scp.addSeaObject(new Particle(xstart+
                                     (xend-xstart)/2, index * amp, lambda,
-                                    WavesAndEllipsesApplet.this.height, source,
+                                    WavesAndEllipsesApplet.this.height, omega,
                                     amp, xscale, yscale, xstart, ystart));
                             scp.addSeaObject(new Particle(xstart+
                                     3*(xend-xstart)/4, index * amp, lambda,
-                                    WavesAndEllipsesApplet.this.height, source,
+                                    WavesAndEllipsesApplet.this.height, omega,
                                     amp, xscale, yscale, xstart, ystart));
                         }
 
