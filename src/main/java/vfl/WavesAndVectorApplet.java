@@ -97,7 +97,7 @@ public class WavesAndVectorApplet extends JApplet{
 					// k is the wavenumber, and this is the linear water-wave dispersion relation
 					// sqrt(g·k·tanh(k·h)). With lambda 10, gravity 9.8 and height 10, k≈0.628,
 					// tanh≈1, so the result is about 2.48.
-					double velocity = Math.sqrt(gravity*k*ExtraMath.tanh(k*height));
+					double omega = Math.sqrt(gravity*k*ExtraMath.tanh(k*height));
 					
 					for (int i=0; i<numparticles-1; i++){
 					// Three columns at 1/4, 1/2 and 3/4 of the x range. Each rest point gets an
@@ -109,13 +109,13 @@ public class WavesAndVectorApplet extends JApplet{
 					scp.addSeaObject(new SeaEllipse(xstart + 3*(xend-xstart)/4 ,(2+i*2)*amp,lambda,height,amp,
 							sxscale, syscale, xstart, ystart));
 					particle = new Particle(xstart +(xend-xstart)/4 ,(2+i*2)*amp,lambda,height,
-							velocity, amp, sxscale, syscale, xstart, ystart);
+							omega, amp, sxscale, syscale, xstart, ystart);
 					scp.addSeaObject(particle);
 					particle = new Particle(xstart +(xend-xstart)/2 ,(2+i*2)*amp,lambda,height,
-							velocity, amp, sxscale, syscale, xstart, ystart);
+							omega, amp, sxscale, syscale, xstart, ystart);
 					scp.addSeaObject(particle);
 					particle = new Particle(xstart + 3*(xend-xstart)/4,(2+i*2)*amp,lambda,height,
-							velocity, amp, sxscale, syscale, xstart, ystart );
+							omega, amp, sxscale, syscale, xstart, ystart );
 					scp.addSeaObject(particle);
 				}
 					Wave wave = new Wave(height,amp, gravity, lambda,xstart, xend, ts,sxscale,syscale,ystart);
@@ -129,7 +129,7 @@ public class WavesAndVectorApplet extends JApplet{
 						// y starts at -amp so the vector grid also covers the band the surface can
 						// rise into.
 						for(double y=-amp; y<=yend ; y+=gy){
-							VelocityVector vv =new VelocityVector(x,y,amp,gravity,k,velocity,height,ts,sxscale, syscale,
+							VelocityVector vv =new VelocityVector(x,y,amp,gravity,k,omega,height,ts,sxscale, syscale,
 									xstart,ystart, wy);
 							scp.addSeaObject(vv);
 						}
