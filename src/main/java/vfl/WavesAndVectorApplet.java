@@ -137,8 +137,8 @@ public class WavesAndVectorApplet extends JApplet{
 				   
 				   // The floor is given in pixels, spanning the full scaled width from the water
 				   // depth down to yend.
-				   SeaFloor sea = new SeaFloor(0, (int) ((xend-xstart)*sxscale),(int)((height-ystart)*syscale), (int)((yend-ystart)*syscale));
-				   scp.addSeaObject(sea);
+				   SeaFloor floor = new SeaFloor(0, (int) ((xend-xstart)*sxscale),(int)((height-ystart)*syscale), (int)((yend-ystart)*syscale));
+				   scp.addSeaObject(floor);
 				   sr.setInterval(ti);
 				   sr.setTimeStart(ts);
 				   // The edit panel takes the size of its container as measured before the scales
