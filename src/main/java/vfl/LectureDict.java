@@ -99,11 +99,10 @@ public class LectureDict extends JApplet{
 
                             //First, strip off whitespace:
                             StringTokenizer stk = new StringTokenizer(s);
-                            // This local hides the text field of the same name. It holds the term
-                            // with all whitespace removed, so "phase speed" names the folder
-                            // DefWeb/phasespeed.
-                            String ss = "";
-                            while(stk.hasMoreTokens()) {  ss += stk.nextToken(); }
+                            // The term with all whitespace removed names its folder, so "phase
+                            // speed" names DefWeb/phasespeed.
+                            String word = "";
+                            while(stk.hasMoreTokens()) {  word += stk.nextToken(); }
 
                             //Here, we can check to see if the latexlink flag was used
                             if(ans.startsWith("latexlink")){
@@ -111,7 +110,7 @@ public class LectureDict extends JApplet{
                                 // stored text. The return skips the setText below, which would
                                 // replace the loaded page.
                                 answerbox.setPage(new URL(getCodeBase() +
-                                                          ("DefWeb/" + ss + "/" + "index.html")));
+                                                          ("DefWeb/" + word + "/" + "index.html")));
                                 return;
                             }
 
