@@ -112,9 +112,9 @@ public class LectureDicParse extends JFrame {
 				try {
 					if(result==JFileChooser.APPROVE_OPTION) {
 						
-						java.io.File file=jfc.getSelectedFile();
+						File selectedFile=jfc.getSelectedFile();
 						
-						java.io.FileReader reader=new java.io.FileReader(file);
+						FileReader reader=new FileReader(selectedFile);
 						int c;
 						StringWriter writer=new StringWriter();
 						
@@ -124,7 +124,7 @@ public class LectureDicParse extends JFrame {
 						String content = writer.getBuffer().toString();
 						writer.close();
 						answerbox.setText(content);
-						comment.setText("Got "+file.getAbsolutePath()+"for LaTeX editing");
+						comment.setText("Got "+selectedFile.getAbsolutePath()+"for LaTeX editing");
 					}
 				} catch (Exception e) {
 					comment.setText("Problem: "+e.toString());
@@ -144,9 +144,9 @@ public class LectureDicParse extends JFrame {
 				try {
 					if(result==JFileChooser.APPROVE_OPTION) {
 						
-						java.io.File selectedFile=jfc.getSelectedFile();
+						File selectedFile=jfc.getSelectedFile();
 						
-						java.io.FileReader reader=new java.io.FileReader(selectedFile);
+						FileReader reader=new FileReader(selectedFile);
 						int c;
 						StringWriter writer=new StringWriter();
 						
@@ -187,7 +187,7 @@ public class LectureDicParse extends JFrame {
 								
 								//create latex file of the definition
 								File newlatex=new File(file.getAbsolutePath()+File.separator+word1+".tex");
-								java.io.FileWriter wr=new java.io.FileWriter(newlatex);
+								FileWriter wr=new FileWriter(newlatex);
 								wr.write("\\documentclass{article}\\begin{document}\n"+tex+"\n\\end{document}\n");
 								wr.flush();
 								wr.close();
@@ -324,7 +324,7 @@ public class LectureDicParse extends JFrame {
 					
 					//create latex file of the definition
 					File newlatex=new File(file.getAbsolutePath()+File.separator+word+".tex");
-					java.io.FileWriter wr=new java.io.FileWriter(newlatex);
+					FileWriter wr=new FileWriter(newlatex);
 					wr.write("\\documentclass{article}\\begin{document}\n"+answerbox.getText()+"\n\\end{document}\n");
 					wr.flush();
 					wr.close();
