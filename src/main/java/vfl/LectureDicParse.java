@@ -62,7 +62,7 @@ public class LectureDicParse extends JFrame {
 	
 	JTextField ss;  // text-field for the term
 	JTextField comment; // BottomPanel, comment text-field
-	JButton search; // button to save the term and its definition
+	JButton input; // button to save the term and its definition
 	JEditorPane answerbox; // box for definition
 	Container main; // MainPanel I'll have two panels CenterPanels for input and output
 	
@@ -260,8 +260,8 @@ public class LectureDicParse extends JFrame {
 		
 		
 		main=getContentPane();
-		search=new JButton("Input");
-		search.addActionListener(new ActionListener(){
+		input=new JButton("Input");
+		input.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent event) {
 				
 				String term=ss.getText();
@@ -422,7 +422,7 @@ public class LectureDicParse extends JFrame {
 		centerPanel.add(ss);
 		centerPanel.add(pt);
 		centerPanel.add(ht);
-		centerPanel.add(search);
+		centerPanel.add(input);
 		
 		JPanel RightPanel=new JPanel();
 		JPanel LeftPanel=new JPanel();

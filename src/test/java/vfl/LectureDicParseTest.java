@@ -69,7 +69,7 @@ public class LectureDicParseTest {
 			Gui.find(manager.getContentPane(), JRadioButton.class, mode).doClick();
 			manager.ss.setText(term);
 			manager.answerbox.setText(text);
-			manager.search.doClick();
+			manager.input.doClick();
 		});
 	}
 
