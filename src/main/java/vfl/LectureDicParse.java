@@ -157,25 +157,25 @@ public class LectureDicParse extends JFrame {
 						writer.close();
 						
 						// parsing string by latex commands						
-						RegexTokenizer my = new RegexTokenizer(content,"\\\\item");
+						RegexTokenizer items = new RegexTokenizer(content,"\\\\item");
 						String word="";
 						String latexsource="";
 						String latex2html="";
 						String webref="";
 						
-						String ss="";
-						ss = my.nextToken();// skip text before the first item
-						while(my.hasMoreTokens()) {
-							ss=my.nextToken();
-							RegexTokenizer my1 = new RegexTokenizer(ss,"\\.");
-							String t=my1.nextToken();
-							String tex=ss.substring(t.length()+1).trim();
+						String item="";
+						item = items.nextToken();// skip text before the first item
+						while(items.hasMoreTokens()) {
+							item=items.nextToken();
+							RegexTokenizer itemParts = new RegexTokenizer(item,"\\.");
+							String t=itemParts.nextToken();
+							String tex=item.substring(t.length()+1).trim();
 							word=t.trim();
 							try {
-								StringTokenizer ster=new StringTokenizer(t);
+								StringTokenizer tokens=new StringTokenizer(t);
 								String word1="";
-								while(ster.hasMoreTokens()) { 
-									String part=ster.nextToken();
+								while(tokens.hasMoreTokens()) { 
+									String part=tokens.nextToken();
 									word1=word1+part; 
 								}
 								
