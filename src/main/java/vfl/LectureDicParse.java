@@ -159,9 +159,6 @@ public class LectureDicParse extends JFrame {
 						// parsing string by latex commands						
 						RegexTokenizer items = new RegexTokenizer(content,"\\\\item");
 						String word="";
-						String latexsource="";
-						String latex2html="";
-						String webref="";
 						
 						String item="";
 						item = items.nextToken();// skip text before the first item
