@@ -191,7 +191,7 @@ public class LectureDicParse extends JFrame {
 								
 								
 								Runtime runtime = Runtime.getRuntime();
-								Process process = runtime.exec("latex2html -no_math -split 0 -info 0 -no_navigation -image_type png -mkdir -dir /tmp/"+
+								Process process = runtime.exec("latex2html -no_math -split 0 -info 0 -no_navigation -image_type png -mkdir -dir "+localtmp+
 																word1+" "+
 																file.getAbsolutePath()+File.separator+word1+".tex");
 								process.waitFor();
@@ -221,7 +221,7 @@ public class LectureDicParse extends JFrame {
 									// put word and its reference in hash table and write down into file char.tdb
 									// put the webhost url in latexlink
 									termRef.put(t.trim(),"latexlink " +
-											"http://defs.example/fluids-modules/www/potential_flows/WavesDef/DefWeb//"+
+											webhost+"/"+
 											word1+"/"+word1+".html");
 									//rewrite hash table
 									FileOutputStream fos=new FileOutputStream(tdbfile);
@@ -235,7 +235,7 @@ public class LectureDicParse extends JFrame {
 									ObjectOutputStream os=new ObjectOutputStream(fos);
 									Hashtable termRef=new Hashtable();
 									termRef.put(t.trim(),"latexlink " +
-											"http://defs.example/fluids-modules/www/potential_flows/WavesDef/DefWeb//"+
+											webhost+"/"+
 											word1+"/"+word1+".html");
 									os.writeObject(termRef);
 									os.flush();
@@ -351,7 +351,7 @@ public class LectureDicParse extends JFrame {
 						// put word and its reference in hash table and write down into file char.tdb
 						// put the webhost url in latexlink
 						termRef.put(term,"latexlink " +
-								"http://defs.example/fluids-modules/www/potential_flows/WavesDef/DefWeb//"+
+								webhost+"/"+
 								word+"/"+word+".html");
 						//rewrite hash table
 						FileOutputStream fos=new FileOutputStream(tdbfile);
@@ -365,7 +365,7 @@ public class LectureDicParse extends JFrame {
 						ObjectOutputStream os=new ObjectOutputStream(fos);
 						Hashtable termRef=new Hashtable();
 						termRef.put(term,"latexlink " +
-								"http://defs.example/fluids-modules/www/potential_flows/WavesDef/DefWeb//"+
+								webhost+"/"+
 								word+"/"+word+".html");
 						os.writeObject(termRef);
 						os.flush();
